@@ -1,0 +1,811 @@
+package avm.androiddukkanfree.activty;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import avm.androiddukkanfree.ncl.R;
+
+import adload.FullScreenAd;
+import adload.VideoAdCallback;
+import adload.VideoAdLoader;
+
+import aderror.AdFailure;
+
+import adrequest.AdRequestConfig;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.i_2;
+import com.mobilrek.ads.AdActivity;
+import com.mobilrek.ads.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import prefs.PreferenceXmlInflater;
+
+import util.AdFrequencyCounter;
+
+/**
+ * Settings screen hosting a preference fragment. When online, it uses a stored launch counter to
+ * pick which banner source and which full-screen ad to try.
+ */
+public class SettingsActivity extends BaseActivity {
+	
+	public LinearLayout adContainer;
+	public LinearLayout adTmpContainer;
+	public String prefsName = "ads_Settings";
+	public FullScreenAd adManager=null;
+	public boolean adViewTried = false;
+	public boolean bannerTried = false;
+	public boolean interstitialTried = false;
+	public boolean nativeTried = false;
+	public boolean destroyed = false;
+	public static AdView adView;
+	public static InterstitialAd interstitialAd;
+	public static CoordinatorLayout coordinatorLayout;
+	/**
+	 * Static so the fragment's listeners can reach the most recently created instance; it outlives
+	 * that instance.
+	 */
+	public static Activity activity;
+	
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_settings);
+		
+		String title = getResources().getString(R.string.menu_settings);
+
+        ActionBar actionBar = s();
+        if (actionBar != null) {
+            ((androidx.appcompat.app.e_2)s()).e.o(16);
+            s().c(R.layout.custom_titlebar);
+            actionBar.d(true);
+
+            Toolbar toolbar = (Toolbar) ((androidx.appcompat.app.e_2) actionBar).e.i().findViewById(R.id.toolbar);
+            toolbar.setTitle(title);
+        }
+		
+    	// Status bar colouring is applied only on API 21+. Any failure is ignored and the default
+    	// bar is kept.
+    	try{
+			if(Build.VERSION.SDK_INT >= 21){
+				Window window = this.getWindow();
+				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+				window.setStatusBarColor(getResources().getColor(R.color.bg_color));
+			}
+		}catch (Exception e) {}
+		
+		activity = this;
+
+		adTmpContainer = (LinearLayout) findViewById(R.id.ads_tmp);
+    	coordinatorLayout = (CoordinatorLayout) findViewById(R.id.cl_root);
+		adContainer = (LinearLayout) findViewById(R.id.ads);
+		
+		ConnectivityManager cm = (ConnectivityManager) SettingsActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+	    // True when there is no connectivity service or no network is connecting. Then the ad
+	    // containers are hidden and the counter is not touched.
+	    boolean cloud = cm == null || cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnectedOrConnecting();
+		if(cloud) {
+			adContainer.setVisibility(View.GONE);
+			adTmpContainer.setVisibility(View.GONE);
+		}else{
+			//increment launch counter on preferences
+			SharedPreferences preferences = getSharedPreferences(prefsName, 0);
+		    // Starts at 1 so that, if reading the stored value throws, 1 is written. Otherwise a
+		    // stored 0 becomes 1, 1 becomes 2, and so on.
+		    long count = 1;
+		    try {
+		    count = preferences.getLong("count", 0);
+		    count++;
+		    }catch (Exception e) {}
+
+		    SharedPreferences.Editor editor = preferences.edit();
+		    editor.putLong("count", count);
+		    // commit writes synchronously, before AdFrequencyCounter is queried with the same
+		    // preferences name.
+		    editor.commit();
+
+
+			adViewTried = false;
+			bannerTried = false;
+			interstitialTried = false;
+			nativeTried = false;
+
+			// For a non-negative count this is 0 or 1. Java's % keeps the sign, so only a negative
+			// count gives -1 and hides both containers.
+			long reminder = AdFrequencyCounter.getCount(SettingsActivity.this, prefsName)%2;
+
+			if(reminder == 0){
+				try { 
+					adViewTried = true;
+					loadBanner(false);
+				}catch (Exception e) {}
+			}else if(reminder == 1){	    
+				bannerTried = true;
+				loadAdView(false);
+			}else{
+				adContainer.setVisibility(View.GONE);
+				adTmpContainer.setVisibility(View.GONE);
+			}
+
+			reminder = AdFrequencyCounter.getCount(SettingsActivity.this, prefsName)%2;
+
+			// Even counts try the native full-screen ad. Odd counts try the interstitial only when
+			// the count is also a multiple of 5: 5, 15, 25, i.e. every tenth launch.
+			if(reminder == 0){
+				try{
+				interstitialTried =  true;
+				loadNativeAd(false);
+				}catch (Exception e) {}
+			}else if(reminder == 1){	    
+				if(AdFrequencyCounter.getCount(SettingsActivity.this, prefsName) % 5 == 0){
+					nativeTried =  true;
+					try {
+					loadInterstitial(false);
+					}catch (Exception e) {}
+				}
+			}
+			
+		}
+		
+		FragmentManager fm = o();
+		androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+		ft.e(R.id.container, new SettingsFragment(), null, 2);
+		ft.d();
+	}
+
+   /**
+    * Inflates settings_preferences and wires the font, status bar, orientation and alarm
+    * preferences. The listeners act on the static activity.
+    */
+   public static class SettingsFragment extends androidx.preference.b_2 {
+	    
+	   public static final int DEFAULT_INDEX = 0;
+	   public Preference fontPreference;
+	   public Preference upsideDownPreference;
+	   public Preference statusbarPreference;
+	   public Preference alarmPreference;
+	   public Context prefContext;
+	   
+		@Override
+		public void p0(Bundle savedInstanceState, String rootKey) {
+		      // W is only non-null after super.onCreate has run.
+		      androidx.preference.e_2 preferenceManager = W;
+		        if (preferenceManager == null) {
+		            throw new RuntimeException("This should be called after super.onCreate.");
+		        }
+		        Context context = l();
+
+		        // e stays true only while the tree is inflated and attached. Any pending editor in
+		        // d is applied once before e is reset.
+		        preferenceManager.e = true;
+		        PreferenceXmlInflater inflater =
+		                new PreferenceXmlInflater(context, preferenceManager);
+		        XmlResourceParser parser =
+		                context.getResources().getXml(R.xml.settings_preferences);
+		        final Preference resultPreference;
+		        try {
+		        	resultPreference = inflater.inflate(parser, null);
+		        } finally {
+		        	// Closed even if inflation throws.
+		        	parser.close();
+		        }
+		        PreferenceScreen result = (PreferenceScreen) resultPreference;
+		        Preference preferenceScreen = result;
+		        preferenceScreen.r(preferenceManager);
+		        SharedPreferences.Editor editor = preferenceManager.d;
+		        if (editor != null) {
+		            editor.apply();
+		        }
+		        preferenceManager.e = false;
+		      // A rootKey selects a nested screen; a key naming anything other than a
+		      // PreferenceScreen throws.
+		      if (rootKey != null) {
+		            preferenceScreen = result.I(rootKey);
+		            if (!(preferenceScreen instanceof PreferenceScreen)) {
+		                throw new IllegalArgumentException("Preference object with key "
+		                    + rootKey + " is not a PreferenceScreen");
+		            }
+		        }
+
+		        // Set the preference hierarchy
+		        PreferenceScreen prefScreen = (PreferenceScreen) preferenceScreen;
+		        final androidx.preference.e_2 PM = W;
+		        PreferenceGroup oldScreen = PM.g;
+		        boolean flag;
+		        // The hierarchy is swapped only when the screen differs, and the old screen gets
+		        // u() first.
+		        if (prefScreen != oldScreen) {
+		            if (oldScreen != null) {
+		                oldScreen.u();
+		            }
+		            PM.g = prefScreen;
+		            flag = true;
+		        } else {
+		            flag = false;
+		        }
+		        if (flag && prefScreen != null) {
+		            Y = true;
+		            // At most one message 1 is queued at a time, so repeated calls do not stack
+		            // messages.
+		            if (Z && !b0.hasMessages(1)) {
+		                b0.obtainMessage(1).sendToTarget();
+		            }
+		        }
+		        
+		        prefContext = h();
+		        
+		        // The calls below assume all four keys exist in settings_preferences.
+		        fontPreference = W.g.I("font");
+		        alarmPreference = W.g.I("alarm");
+				upsideDownPreference = W.g.I("upsideDown");
+				statusbarPreference = W.g.I("statusbar");
+
+		        // The stored font is a string index into font_name: "0" gives the first name, "2"
+		        // the third. A non-numeric value throws NumberFormatException, and an index past
+		        // the array end throws ArrayIndexOutOfBoundsException.
+		        int fontCode = Integer.parseInt(androidx.preference.e_2.a(prefContext).getString("font", "0"));
+		        fontPreference.F(y().getStringArray(R.array.font_name)[fontCode]);
+			        
+				// The summary is updated from the incoming value; returning true lets it be
+				// stored.
+				fontPreference.g=new Preference.c_2(){
+					@Override
+					public boolean a(Preference preference, Object newValue){
+						int fontCode = Integer.parseInt(newValue.toString());
+						fontPreference.F(y().getStringArray(R.array.font_name)[fontCode]);
+						return true;
+					}
+				};
+				
+			    // On shows the status bar by clearing FLAG_FULLSCREEN, off hides it. onResume
+			    // applies the same rule from the stored value.
+			    statusbarPreference.g=new Preference.c_2(){
+					@Override
+					public boolean a(Preference preference, Object newValue){
+
+						boolean switchOn = Boolean.parseBoolean(String.valueOf(newValue));
+						try {
+							if (switchOn) {
+								activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+							} else {
+								activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+							}
+						} catch (Exception e) {}
+
+						return true;
+					}
+				};
+			    
+			    // On locks landscape, off returns to sensor orientation. This matches what
+			    // onResume applies.
+			    upsideDownPreference.g=new Preference.c_2(){
+					@Override
+					public boolean a(Preference preference, Object newValue){
+						
+						boolean switchOn = Boolean.parseBoolean(String.valueOf(newValue));
+						try {
+
+						if (switchOn) {									
+							activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+						} else {
+							activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+						}
+						}catch (Exception e) {}
+
+						return true;
+					}
+				};
+				
+				// Tries known clock activities in table order and launches the first one that
+				// resolves, so earlier rows take priority.
+				alarmPreference.h = new Preference.d_2(){
+					@Override
+					public boolean a(Preference preference){
+						
+						Intent intent = new Intent();
+						boolean exception = true;
+						final String[][] SYS = {
+								{"Standar Alarm Clock2", "com.google.android.deskclock", "com.android.deskclock.AlarmClock"},
+								{"HTC", "com.htc.android.worldclock", "com.htc.android.worldclock.WorldClockTabControl"},
+								{"Standard", "com.android.deskclock", "com.android.deskclock.AlarmClock"},
+								{"Froyo", "com.google.android.deskclock", "com.android.deskclock.DeskClock"},
+								{"Motorola", "com.motorola.blur.alarmclock", "com.motorola.blur.alarmclock.AlarmClock"},
+								{"Sony Ericsson", "com.sonyericsson.alarm", "com.sonyericsson.alarm.Alarm"},
+								{"Samsung", "com.sec.android.app.clockpackage", "com.sec.android.app.clockpackage.ClockPackage"},
+								{"Diger", "com.android.alarmclock", "com.android.alarmclock.AlarmClock"},
+								{"Standard-1", "com.android.deskclock", "com.android.deskclock.DeskClock"},
+								{"Standard-2", "com.google.android.deskclock", "com.android.deskclock.DeskClock"},
+								{"Standard-3", "com.google.android.deskclock", "com.google.android.deskclock.DeskClock"},
+								{"SEC-1", "com.sec.android.app.clockpackage", ".alarm.AlarmDetail"},
+								{"SEC-2", "com.sec.android.app.clockpackage", "com.sec.android.app.clockpackage.alarm.AlarmDetail"},
+								{"LGE", "com.lge.clock", "com.lge.clock.AlarmClockActivity"},
+								{"MCS", "net.maicas.android.alarmsolo", "net.maicas.android.alarmsolo.AlarmClock"},
+								{"XTF", "com.alarmclock.xtreme.free", "com.alarmclock.xtreme.free.AlarmClock"}
+						};
+
+						for (int i = 0; i < SYS.length; i++) {
+							// The same intent is reused; each pass replaces its component.
+							intent.setClassName(SYS[i][1], SYS[i][2]);
+
+							PackageManager packageManager = prefContext.getPackageManager();
+							List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+							boolean isIntentSave = list.size() > 0;
+
+							if (isIntentSave) {
+								exception=false;
+								o0(intent);
+								break;
+							}
+						}
+
+						// No table entry resolved, so the generic SHOW_ALARMS action is tried. If
+						// starting it throws, a red snackbar with saatmesaj is shown instead.
+						if(exception){
+							try {
+							intent = new Intent("android.intent.action.SHOW_ALARMS");
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							o0(intent);
+							}catch (Exception e){
+								Context context = h();
+								View view = coordinatorLayout;
+								String message = y().getString(R.string.saatmesaj);
+
+								// find the view group the snackbar is attached to
+								ViewGroup parentGroup = null;
+								// Walks up from coordinatorLayout and stops at the first
+								// CoordinatorLayout or content FrameLayout; otherwise the
+								// outermost FrameLayout seen is kept. A null coordinatorLayout
+								// leaves parentGroup null, which throws below.
+								do {
+									if (view instanceof CoordinatorLayout) {
+										parentGroup = (ViewGroup) view;
+										break;
+									}
+									if (view instanceof FrameLayout) {
+										if (view.getId() == android.R.id.content) {
+											parentGroup = (ViewGroup) view;
+											break;
+										}
+										parentGroup = (ViewGroup) view;
+									}
+									if (view != null) {
+										ViewParent parent = view.getParent();
+										if (parent instanceof View) {
+											view = (View) parent;
+										} else {
+											view = null;
+										}
+									}
+								} while (view != null);
+								if (parentGroup == null) {
+									throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+								}
+
+								Context parentContext = parentGroup.getContext();
+								LayoutInflater layoutInflater = LayoutInflater.from(parentContext);
+								TypedArray attributes = parentContext.obtainStyledAttributes(Snackbar.s);
+								int resourceId = attributes.getResourceId(0, -1);
+								int resourceId1 = attributes.getResourceId(1, -1);
+								attributes.recycle();
+								// The material layout is used only when both theme attributes
+								// resolve.
+								boolean materialTheme = resourceId != -1 && resourceId1 != -1;
+								SnackbarContentLayout content = (SnackbarContentLayout) layoutInflater.inflate(materialTheme
+										? R.layout.mtrl_layout_snackbar_include
+										: R.layout.design_layout_snackbar_include, parentGroup, false);
+								Snackbar snackbar = new Snackbar(parentContext, parentGroup, content, content);
+								((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(message);
+								snackbar.e = 0;
+
+								BaseTransientBottomBar.i_2 snackbarView = snackbar.c;
+								snackbarView.setBackground(context.getResources().getDrawable(R.drawable.row_snackbar_red));
+								TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+								// -1 is 0xFFFFFFFF, opaque white; unit 2 is
+								// TypedValue.COMPLEX_UNIT_SP.
+								textView.setTextColor(-1);
+								textView.setTextSize(2, 14.0F);
+								textView.setAllCaps(false);
+
+								// show the snackbar through the snackbar manager
+								i_2 snackbarManager = i_2.b();
+								int duration = snackbar.i();
+								i_2.b_2 callback = snackbar.m;
+								// All manager fields are read and written under lock a.
+								synchronized (snackbarManager.a) {
+									if (snackbarManager.c(callback)) {
+										i_2.c_2 currentRecord = snackbarManager.c;
+										currentRecord.b = duration;
+										snackbarManager.b.removeCallbacksAndMessages(currentRecord);
+										snackbarManager.g(snackbarManager.c);
+										return true;
+									}
+									if (snackbarManager.d(callback)) {
+										snackbarManager.d.b = duration;
+									} else {
+										snackbarManager.d = new i_2.c_2(duration, callback);
+									}
+									i_2.c_2 record = snackbarManager.c;
+									if (record != null && snackbarManager.a(record, 4)) {
+										return true;
+									}
+									snackbarManager.c = null;
+									snackbarManager.h();
+									return true;
+								}
+							}
+						}
+		
+						// The click is always reported as handled.
+						return true;
+					}
+				};
+				
+	   }
+		    	   
+    }
+   
+   	@Override
+	public void onDestroy() {
+		// destroyed stops a late onAdLoaded from starting AdActivity.
+		try{
+			destroyed=true;
+			}catch (Exception e) {}
+		
+		// A null adView throws here and the exception is ignored. The static ad fields are cleared
+		// because they outlive this activity.
+		try{
+			adView.destroy();
+			adView=null;
+			}catch (Exception e) {}
+		
+		try {
+			if (interstitialAd != null) {
+				interstitialAd.destroy();
+				interstitialAd = null;
+			}
+		}catch (Exception e) {}
+
+		super.onDestroy();
+	}
+   	
+   	
+   @Override
+   public void onResume() {
+	   
+	  // Orientation and fullscreen are reapplied from stored values on every resume, before
+	  // super.onResume. The defaults are sensor orientation and a hidden status bar.
+	  final int intTheme = androidx.preference.e_2.a(SettingsActivity.this).getBoolean("upsideDown", false) ?
+	  ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+	  setRequestedOrientation(intTheme);	
+	  
+	  try {
+		  final boolean onOff = androidx.preference.e_2.a(SettingsActivity.this).getBoolean("statusbar", false);
+          if (onOff) {
+	        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	      } else {
+		    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	      }
+	  }catch (Exception e) {}
+
+	   super.onResume();
+   }
+
+	/**
+	 * fail true marks a fallback call, which never triggers another listener retry. A build
+	 * exception always falls back to loadBanner(true), so the chain ends after at most one switch
+	 * back.
+	 */
+	public void loadAdView(final boolean fail) {
+		try {
+			adView = new AdView(SettingsActivity.this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+			
+			// Cleared first so only one ad view occupies the container.
+			adContainer.removeAllViews();
+			adContainer.addView(adView);
+			AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
+			
+			AdListener listener = new AdListener() {
+				
+				@Override
+				public void onError(Ad ad, AdError error) {
+					// Listener errors fall back to the banner only when adViewTried is set.
+					if (adViewTried && !fail) {
+						loadBanner(true);
+					}
+				}
+				
+				@Override
+				public void onAdLoaded(Ad ad) {
+				}
+				
+				@Override
+				public void onAdClicked(Ad ad) {
+					
+				}
+
+				@Override
+				public void onLoggingImpression(Ad ad) {
+
+				}
+
+			};
+
+			adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener).build());
+		}catch (Exception e) {
+			loadBanner(true);
+		}
+	}
+
+	/**
+	 * fail true marks a fallback call and suppresses any further retry.
+	 */
+	public final void loadBanner(final boolean fail){
+		try {
+			Banner banner = new Banner(SettingsActivity.this);
+			
+    		ArrayList<String> array = new ArrayList<>();
+    		array.add("0C290097B56F56B0C27036E9EFFB4F90");
+    		ArrayList<String> variableSet = new ArrayList<>();
+
+			variableSet.clear();
+			variableSet.addAll(array);
+			AdRequestConfig adConfs = new AdRequestConfig("000000000000001_000000000000007",(byte)0, variableSet);
+			banner.setBannerAdListener(new Banner.b_2(){
+				@Override
+				public void b(Banner banner) {
+				}
+
+				@Override
+				public void c(Banner banner) {
+					// No-ad and failure callbacks fall back only when bannerTried is set.
+					if (bannerTried) {
+						if(!fail) {
+							loadAdView(true);
+						}
+					}
+				}
+
+				@Override
+				public void d(AdFailure failure) {
+					if (bannerTried) {
+						if(!fail) {
+							loadAdView(true);
+						}
+					}
+				}
+
+				@Override
+				public void a() {}
+
+				@Override
+				public void e() {}
+			});
+			
+			banner.b(adConfs);
+			// The request is issued before the banner is attached to the container.
+			adContainer.removeAllViews();
+			adContainer.addView(banner);
+		    
+		} catch (Exception e) {
+			if (!fail) {
+				loadAdView(true);
+			}
+		}
+	}
+	
+	/**
+	 * Replaces the static interstitialAd. Failures fall back to the native ad only when
+	 * interstitialTried is set and fail is false.
+	 */
+	public final void loadInterstitial(final boolean fail) {
+		
+		try {
+			interstitialAd = new InterstitialAd(SettingsActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+			AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
+
+			InterstitialAdListener listener = new InterstitialAdListener() {
+
+				    @Override
+					public void onInterstitialDisplayed(Ad ad) {
+					}
+
+
+				    @Override
+					public void onInterstitialDismissed(Ad ad) {
+					}
+
+
+				    @Override
+					public void onError(Ad ad, AdError adError) {
+
+				    	   if (interstitialTried) {
+				    		   if (!fail) {
+				    			   loadNativeAd(true);
+				    		   }
+				    	   }	
+					}
+
+
+				    @Override
+					public void onLoggingImpression(Ad ad) {
+					}
+
+
+				    @Override
+					public void onAdClicked(Ad ad) {
+					}
+
+
+			        @Override
+					public void onAdLoaded(Ad ad) {
+						// Show the ad
+						try {
+							Handler handler = new Handler();
+							Runnable runnable = new Runnable() {
+								public void run() {
+									if (interstitialAd != null) {
+										interstitialAd.show();
+									}
+								}
+							};
+							// Shown 7.5 s after loading. The static field is read at run time, so
+							// after onDestroy nulls it nothing is shown.
+							handler.postDelayed(runnable, 7500L);
+						}catch (Exception e){}
+			        }
+				
+				};
+
+		   interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());		   
+		
+		} catch (Exception e) {
+			if (interstitialTried) {
+				if (!fail) {
+					loadNativeAd(true);
+				}
+			}	
+		}
+	
+	}
+
+	/**
+	 * Failures and no-fill fall back to the interstitial only when nativeTried is set and fail is
+	 * false.
+	 */
+	public final void loadNativeAd(final boolean fail){
+		try{
+			
+			adManager = new FullScreenAd(this);
+			
+    		ArrayList<String> array = new ArrayList<>();
+    		array.add("0C290097B56F56B0C27036E9EFFB4F90");
+    		ArrayList<String> variableSet = new ArrayList<>();
+
+			variableSet.clear();
+			variableSet.addAll(array);
+			AdRequestConfig adConfs = new AdRequestConfig("000000000000001_000000000000008",(byte)0, variableSet);
+			
+		    // Replaces the instance created just above.
+		    adManager= new FullScreenAd(this, adConfs, new FullScreenAd.Listener(){
+
+				@Override
+				public void onAdLoaded() {
+												
+					if (!destroyed) {
+						FullScreenAd manager = adManager;
+						try {
+							// Only the first ad is used: video 0 opens AdActivity, any other value
+							// goes through VideoAdLoader. Any exception is passed to
+							// handleShowError.
+							if (manager.ads.size() > 0) {
+								if (manager.ads.get(0).video == 0) {
+									Intent intent = new Intent(manager.context, AdActivity.class);
+									intent.putExtra("reklam_detay_sirano", manager.ads.get(0).detailId);
+									intent.putExtra("reklam_sirano", manager.ads.get(0).adId);
+									intent.putExtra("reklam_url", manager.ads.get(0).url);
+									intent.putExtra("reklam_url_click", manager.ads.get(0).clickUrl);
+									intent.putExtra("video", manager.ads.get(0).video);
+									intent.putExtra("daha_fazla_baslik", manager.ads.get(0).moreTitle);
+									manager.context.startActivity(intent);
+								} else {
+									new VideoAdLoader(manager.context, manager.config, manager.ads.get(0).detailId,
+											manager.ads.get(0).adId, manager.ads.get(0).videoData, new VideoAdCallback(manager));
+								}
+							}
+						} catch (Exception e) {
+							manager.handleShowError();
+						}
+					}
+
+				}
+
+				@Override
+				public void onAdOpened() {
+					
+				}
+
+				@Override
+				public void onAdFailed(AdFailure failure) {
+					if (nativeTried) {
+						if (!fail) {
+							try {
+								loadInterstitial(true);
+							}catch (Exception e) {}
+						}
+					}
+				}
+
+				@Override
+				public void onAdClosed() {
+
+				}
+
+				@Override
+				public void onNoFill(FullScreenAd nativeAd) {
+					if (nativeTried) {
+						if (!fail) {
+							try {
+								loadInterstitial(true);
+							}catch (Exception e) {}
+						}
+					}
+				}	 
+
+				@Override
+				public void onAdShown(FullScreenAd nativeAd) {}
+			    
+			});
+			
+		}catch (Exception e) {
+			if (nativeTried) {
+				if (!fail) {
+					try {
+						loadInterstitial(true);
+					}catch (Exception ee) {}
+				}
+			}
+		}
+	}
+
+}
