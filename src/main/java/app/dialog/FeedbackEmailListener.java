@@ -21,7 +21,7 @@ public class FeedbackEmailListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.dialog.dismiss();
+        activity.aboutDialog.dismiss();
 
         // ACTION_SENDTO with a mailto URI offers only apps that handle mailto links.
         Intent intent = new Intent(Intent.ACTION_SENDTO);

@@ -21,7 +21,7 @@ public class MoreAppsListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.dialog.dismiss();
+        activity.aboutDialog.dismiss();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The store app's market scheme is tried before any web fallback.

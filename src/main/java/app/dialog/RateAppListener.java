@@ -10,7 +10,7 @@ public class RateAppListener implements View.OnClickListener
     public final MainActivity activity;
 
     /**
-     * Closes the shared dialog first, so activity.dialog must be non-null when clicked.
+     * Closes the shared dialog first, so activity.aboutDialog must be non-null when clicked.
      */
     public RateAppListener(MainActivity activity)
     {
@@ -20,7 +20,7 @@ public class RateAppListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.dialog.dismiss();
+        activity.aboutDialog.dismiss();
         AdFrequencyCounter.rateApp(activity, activity.getPackageName());
     }
 }

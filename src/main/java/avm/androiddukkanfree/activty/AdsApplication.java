@@ -6,9 +6,9 @@ import android.os.Build;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import support.ContextInstaller;
+import androidx.multidex.MultiDex;
 
 public class AdsApplication extends Application {
 
@@ -17,7 +17,7 @@ public class AdsApplication extends Application {
         super.attachBaseContext(base);
 
         // Runs before onCreate, so this is in place before the ad SDK is initialized below.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -25,9 +25,9 @@ public class AdsApplication extends Application {
         super.onCreate();
         AudienceNetworkAds.initialize(this);
 
-        // Legacy compat mode is switched on only below API 21.
+        // Vector drawables from resources are switched on only below API 21.
         if (Build.VERSION.SDK_INT < 21) {
-            CompatDelegate.setLegacyCompatEnabled(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 }

@@ -52,14 +52,11 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.i_2;
 import com.mobilrek.ads.AdActivity;
 import com.mobilrek.ads.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import prefs.PreferenceXmlInflater;
 
 import util.AdFrequencyCounter;
 
@@ -95,13 +92,13 @@ public class SettingsActivity extends BaseActivity {
 		
 		String title = getResources().getString(R.string.menu_settings);
 
-        ActionBar actionBar = s();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ((androidx.appcompat.app.e_2)s()).e.o(16);
-            s().c(R.layout.custom_titlebar);
-            actionBar.d(true);
+            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setCustomView(R.layout.custom_titlebar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            Toolbar toolbar = (Toolbar) ((androidx.appcompat.app.e_2) actionBar).e.i().findViewById(R.id.toolbar);
+            Toolbar toolbar = (Toolbar) actionBar.getCustomView().findViewById(R.id.toolbar);
             toolbar.setTitle(title);
         }
 		
@@ -188,17 +185,17 @@ public class SettingsActivity extends BaseActivity {
 			
 		}
 		
-		FragmentManager fm = o();
-		androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-		ft.e(R.id.container, new SettingsFragment(), null, 2);
-		ft.d();
+		FragmentManager fm = getSupportFragmentManager();
+		androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+		ft.replace(R.id.container, new SettingsFragment());
+		ft.commit();
 	}
 
    /**
     * Inflates settings_preferences and wires the font, status bar, orientation and alarm
     * preferences. The listeners act on the static activity.
     */
-   public static class SettingsFragment extends androidx.preference.b_2 {
+   public static class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
 	    
 	   public static final int DEFAULT_INDEX = 0;
 	   public Preference fontPreference;
@@ -208,101 +205,39 @@ public class SettingsActivity extends BaseActivity {
 	   public Context prefContext;
 	   
 		@Override
-		public void p0(Bundle savedInstanceState, String rootKey) {
-		      // W is only non-null after super.onCreate has run.
-		      androidx.preference.e_2 preferenceManager = W;
-		        if (preferenceManager == null) {
-		            throw new RuntimeException("This should be called after super.onCreate.");
-		        }
-		        Context context = l();
-
-		        // e stays true only while the tree is inflated and attached. Any pending editor in
-		        // d is applied once before e is reset.
-		        preferenceManager.e = true;
-		        PreferenceXmlInflater inflater =
-		                new PreferenceXmlInflater(context, preferenceManager);
-		        XmlResourceParser parser =
-		                context.getResources().getXml(R.xml.settings_preferences);
-		        final Preference resultPreference;
-		        try {
-		        	resultPreference = inflater.inflate(parser, null);
-		        } finally {
-		        	// Closed even if inflation throws.
-		        	parser.close();
-		        }
-		        PreferenceScreen result = (PreferenceScreen) resultPreference;
-		        Preference preferenceScreen = result;
-		        preferenceScreen.r(preferenceManager);
-		        SharedPreferences.Editor editor = preferenceManager.d;
-		        if (editor != null) {
-		            editor.apply();
-		        }
-		        preferenceManager.e = false;
-		      // A rootKey selects a nested screen; a key naming anything other than a
-		      // PreferenceScreen throws.
-		      if (rootKey != null) {
-		            preferenceScreen = result.I(rootKey);
-		            if (!(preferenceScreen instanceof PreferenceScreen)) {
-		                throw new IllegalArgumentException("Preference object with key "
-		                    + rootKey + " is not a PreferenceScreen");
-		            }
-		        }
-
-		        // Set the preference hierarchy
-		        PreferenceScreen prefScreen = (PreferenceScreen) preferenceScreen;
-		        final androidx.preference.e_2 PM = W;
-		        PreferenceGroup oldScreen = PM.g;
-		        boolean flag;
-		        // The hierarchy is swapped only when the screen differs, and the old screen gets
-		        // u() first.
-		        if (prefScreen != oldScreen) {
-		            if (oldScreen != null) {
-		                oldScreen.u();
-		            }
-		            PM.g = prefScreen;
-		            flag = true;
-		        } else {
-		            flag = false;
-		        }
-		        if (flag && prefScreen != null) {
-		            Y = true;
-		            // At most one message 1 is queued at a time, so repeated calls do not stack
-		            // messages.
-		            if (Z && !b0.hasMessages(1)) {
-		                b0.obtainMessage(1).sendToTarget();
-		            }
-		        }
+		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+		        setPreferencesFromResource(R.xml.settings_preferences, rootKey);
 		        
-		        prefContext = h();
+		        prefContext = getActivity();
 		        
 		        // The calls below assume all four keys exist in settings_preferences.
-		        fontPreference = W.g.I("font");
-		        alarmPreference = W.g.I("alarm");
-				upsideDownPreference = W.g.I("upsideDown");
-				statusbarPreference = W.g.I("statusbar");
+		        fontPreference = findPreference("font");
+		        alarmPreference = findPreference("alarm");
+				upsideDownPreference = findPreference("upsideDown");
+				statusbarPreference = findPreference("statusbar");
 
 		        // The stored font is a string index into font_name: "0" gives the first name, "2"
 		        // the third. A non-numeric value throws NumberFormatException, and an index past
 		        // the array end throws ArrayIndexOutOfBoundsException.
-		        int fontCode = Integer.parseInt(androidx.preference.e_2.a(prefContext).getString("font", "0"));
-		        fontPreference.F(y().getStringArray(R.array.font_name)[fontCode]);
+		        int fontCode = Integer.parseInt(androidx.preference.PreferenceManager.getDefaultSharedPreferences(prefContext).getString("font", "0"));
+		        fontPreference.setSummary(getResources().getStringArray(R.array.font_name)[fontCode]);
 			        
 				// The summary is updated from the incoming value; returning true lets it be
 				// stored.
-				fontPreference.g=new Preference.c_2(){
+				fontPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener(){
 					@Override
-					public boolean a(Preference preference, Object newValue){
+					public boolean onPreferenceChange(Preference preference, Object newValue){
 						int fontCode = Integer.parseInt(newValue.toString());
-						fontPreference.F(y().getStringArray(R.array.font_name)[fontCode]);
+						fontPreference.setSummary(getResources().getStringArray(R.array.font_name)[fontCode]);
 						return true;
 					}
-				};
+				});
 				
 			    // On shows the status bar by clearing FLAG_FULLSCREEN, off hides it. onResume
 			    // applies the same rule from the stored value.
-			    statusbarPreference.g=new Preference.c_2(){
+			    statusbarPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener(){
 					@Override
-					public boolean a(Preference preference, Object newValue){
+					public boolean onPreferenceChange(Preference preference, Object newValue){
 
 						boolean switchOn = Boolean.parseBoolean(String.valueOf(newValue));
 						try {
@@ -315,13 +250,13 @@ public class SettingsActivity extends BaseActivity {
 
 						return true;
 					}
-				};
+				});
 			    
 			    // On locks landscape, off returns to sensor orientation. This matches what
 			    // onResume applies.
-			    upsideDownPreference.g=new Preference.c_2(){
+			    upsideDownPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener(){
 					@Override
-					public boolean a(Preference preference, Object newValue){
+					public boolean onPreferenceChange(Preference preference, Object newValue){
 						
 						boolean switchOn = Boolean.parseBoolean(String.valueOf(newValue));
 						try {
@@ -335,13 +270,13 @@ public class SettingsActivity extends BaseActivity {
 
 						return true;
 					}
-				};
+				});
 				
 				// Tries known clock activities in table order and launches the first one that
 				// resolves, so earlier rows take priority.
-				alarmPreference.h = new Preference.d_2(){
+				alarmPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
 					@Override
-					public boolean a(Preference preference){
+					public boolean onPreferenceClick(Preference preference){
 						
 						Intent intent = new Intent();
 						boolean exception = true;
@@ -374,7 +309,7 @@ public class SettingsActivity extends BaseActivity {
 
 							if (isIntentSave) {
 								exception=false;
-								o0(intent);
+								startActivity(intent);
 								break;
 							}
 						}
@@ -385,11 +320,11 @@ public class SettingsActivity extends BaseActivity {
 							try {
 							intent = new Intent("android.intent.action.SHOW_ALARMS");
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							o0(intent);
+							startActivity(intent);
 							}catch (Exception e){
-								Context context = h();
+								Context context = getActivity();
 								View view = coordinatorLayout;
-								String message = y().getString(R.string.saatmesaj);
+								String message = getResources().getString(R.string.saatmesaj);
 
 								// find the view group the snackbar is attached to
 								ViewGroup parentGroup = null;
@@ -422,23 +357,9 @@ public class SettingsActivity extends BaseActivity {
 									throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
 								}
 
-								Context parentContext = parentGroup.getContext();
-								LayoutInflater layoutInflater = LayoutInflater.from(parentContext);
-								TypedArray attributes = parentContext.obtainStyledAttributes(Snackbar.s);
-								int resourceId = attributes.getResourceId(0, -1);
-								int resourceId1 = attributes.getResourceId(1, -1);
-								attributes.recycle();
-								// The material layout is used only when both theme attributes
-								// resolve.
-								boolean materialTheme = resourceId != -1 && resourceId1 != -1;
-								SnackbarContentLayout content = (SnackbarContentLayout) layoutInflater.inflate(materialTheme
-										? R.layout.mtrl_layout_snackbar_include
-										: R.layout.design_layout_snackbar_include, parentGroup, false);
-								Snackbar snackbar = new Snackbar(parentContext, parentGroup, content, content);
-								((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(message);
-								snackbar.e = 0;
+								Snackbar snackbar = Snackbar.make(parentGroup, message, Snackbar.LENGTH_LONG);
 
-								BaseTransientBottomBar.i_2 snackbarView = snackbar.c;
+								View snackbarView = snackbar.getView();
 								snackbarView.setBackground(context.getResources().getDrawable(R.drawable.row_snackbar_red));
 								TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
 								// -1 is 0xFFFFFFFF, opaque white; unit 2 is
@@ -447,39 +368,14 @@ public class SettingsActivity extends BaseActivity {
 								textView.setTextSize(2, 14.0F);
 								textView.setAllCaps(false);
 
-								// show the snackbar through the snackbar manager
-								i_2 snackbarManager = i_2.b();
-								int duration = snackbar.i();
-								i_2.b_2 callback = snackbar.m;
-								// All manager fields are read and written under lock a.
-								synchronized (snackbarManager.a) {
-									if (snackbarManager.c(callback)) {
-										i_2.c_2 currentRecord = snackbarManager.c;
-										currentRecord.b = duration;
-										snackbarManager.b.removeCallbacksAndMessages(currentRecord);
-										snackbarManager.g(snackbarManager.c);
-										return true;
-									}
-									if (snackbarManager.d(callback)) {
-										snackbarManager.d.b = duration;
-									} else {
-										snackbarManager.d = new i_2.c_2(duration, callback);
-									}
-									i_2.c_2 record = snackbarManager.c;
-									if (record != null && snackbarManager.a(record, 4)) {
-										return true;
-									}
-									snackbarManager.c = null;
-									snackbarManager.h();
-									return true;
-								}
+								snackbar.show();
 							}
 						}
 		
 						// The click is always reported as handled.
 						return true;
 					}
-				};
+				});
 				
 	   }
 		    	   
@@ -515,12 +411,12 @@ public class SettingsActivity extends BaseActivity {
 	   
 	  // Orientation and fullscreen are reapplied from stored values on every resume, before
 	  // super.onResume. The defaults are sensor orientation and a hidden status bar.
-	  final int intTheme = androidx.preference.e_2.a(SettingsActivity.this).getBoolean("upsideDown", false) ?
+	  final int intTheme = androidx.preference.PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this).getBoolean("upsideDown", false) ?
 	  ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 	  setRequestedOrientation(intTheme);	
 	  
 	  try {
-		  final boolean onOff = androidx.preference.e_2.a(SettingsActivity.this).getBoolean("statusbar", false);
+		  final boolean onOff = androidx.preference.PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this).getBoolean("statusbar", false);
           if (onOff) {
 	        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	      } else {

@@ -32,6 +32,9 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import avm.androiddukkanfree.activty.SettingsActivity;
+import avm.androiddukkanfree.util.TextAsagiYukari;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
@@ -479,7 +482,7 @@ public class GeceSaati extends Activity implements InterstitialAdListener {
             case MENU_ADVANCED:
 
             {
-                Intent settingsActivity = new Intent(getBaseContext(), Settings.class);
+                Intent settingsActivity = new Intent(getBaseContext(), SettingsActivity.class);
                 startActivity(settingsActivity);
                 return true;
             }

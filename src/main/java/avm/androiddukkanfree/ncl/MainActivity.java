@@ -42,7 +42,7 @@ import androidx.preference.PreferenceManager;
 import avm.androiddukkanfree.activty.SettingsActivity;
 import avm.androiddukkanfree.util.TextAsagiYukari;
 
-import theme.ThemeHolder;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dialog.DismissDialogListener;
 import dialog.FacebookListener;
@@ -53,14 +53,14 @@ import app.dialog.RateAppListener;
 
 import strings.StringHelper;
 
-import helper.AdFrequencyCounter;
+import util.AdFrequencyCounter;
 import helper.VersionErrorListener;
 import helper.VersionResponseListener;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import request.RequestQueueFactory;
-import request.VersionRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
@@ -97,29 +97,17 @@ public class MainActivity extends AppCompatActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
 		// Force night mode and re-apply it to every live holder.
-		if (ThemeHolder.defaultNightMode != 2) {
-			ThemeHolder.defaultNightMode = 2;
-			synchronized (ThemeHolder.activeDelegatesLock) {
-				for (WeakReference<ThemeHolder> reference : ThemeHolder.activeDelegates) {
-					ThemeHolder holder = reference.get();
-					if (holder != null) {
-						holder.applyDayNight();
-					}
-				}
-			}
-		}
+		AppCompatDelegate.setDefaultNightMode(2);
 
 		actionBar = getSupportActionBar();
 		if (getSupportActionBar() != null) {
 			// Custom title bar with a close icon.
-			((androidx.appcompat.app.e_2) getSupportActionBar()).e.o(16);
-			getSupportActionBar().c(R.layout.custom_titlebar);
-			actionBar.d(true);
-			((androidx.appcompat.app.e_2) getSupportActionBar()).e.x(
+			getSupportActionBar().setDisplayOptions(16);
+			getSupportActionBar().setCustomView(R.layout.custom_titlebar);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(
 					R.drawable.ic_baseline_close_24);
-			androidx.appcompat.app.e_2 itembar = (androidx.appcompat
-					.app.e_2) actionBar;
-			final View headerView = itembar.e.i();
+			final View headerView = actionBar.getCustomView();
 			Toolbar toolbar = (Toolbar) headerView.findViewById(R.id.toolbar);
 			toolbar.setTitle(getResources().getString(R.string.app_name));
 
@@ -131,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
 
 		try {
 			RequestQueue requestQueue;
-			requestQueue = RequestQueueFactory.newRequestQueue(this);
+			requestQueue = Volley.newRequestQueue(this);
 
 			// The version check sends the hash of the signing certificate.
 			String myhashcode = "";
@@ -163,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
 			// Base64 output can contain "+", which would be read as a space in a query string, so
 			// it is sent as %2B.
 			final String finalUrl = AdFrequencyCounter.verUrl.replace("+", "%2B");
-			VersionRequest jsObjRequest = new VersionRequest(0, finalUrl, new VersionResponseListener(sharedHelper, this),
+			StringRequest jsObjRequest = new StringRequest(0, finalUrl, new VersionResponseListener(sharedHelper, this),
 					new VersionErrorListener(sharedHelper));
 			requestQueue.add(jsObjRequest);
 		} catch (Exception sne) {
@@ -286,6 +274,8 @@ public class MainActivity extends AppCompatActivity {
 									.getString(
 											R.string.intent_mesaj),
 							Toast.LENGTH_LONG).show();
+				} else {
+					startActivity(shareIntent);
 				}
 
 				return true;
@@ -437,21 +427,10 @@ public class MainActivity extends AppCompatActivity {
 			WindowManager.LayoutParams lp = mywindow.getAttributes();
 			if (dimmed) {
 				lp.screenBrightness = (float) 0.01;
-				androidx.appcompat.app.e_2 itembar = ((androidx
-						.appcompat.app.e_2) actionBar);
-				if (itembar.q) {
-					itembar.q = false;
-
-					itembar.h(false);
-				}
+				actionBar.show();
 			} else {
 				lp.screenBrightness = -1;
-				androidx.appcompat.app.e_2 itembar = ((androidx
-						.appcompat.app.e_2) actionBar);
-				if (!itembar.q) {
-					itembar.q = true;
-					itembar.h(false);
-				}
+				actionBar.hide();
 
 			}
 			mywindow.setAttributes(lp);

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves. Ad services are
+// not rebuilt: every load reports no fill, and no ad is ever shown.
+package com.facebook.ads;
+
+public final class AdSettings {
+
+	public static void addTestDevice(String deviceHash) {
+	}
+}

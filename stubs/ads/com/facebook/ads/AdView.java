@@ -1,0 +1,27 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves. Ad services are
+// not rebuilt: every load reports no fill, and no ad is ever shown.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A banner's place in the layout; it stays empty.
+ */
+public class AdView extends View implements Ad {
+
+	public AdView(Context context, String placementId, AdSize size) {
+		super(context);
+	}
+
+	public AdLoadConfig.Builder buildLoadAdConfig() {
+		return new AdLoadConfig.Builder();
+	}
+
+	public void loadAd(AdLoadConfig config) {
+		config.reportNoFill(this);
+	}
+
+	public void destroy() {
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves. Ad services are
+// not rebuilt: every load reports no fill, and no ad is ever shown.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+	void onInterstitialDisplayed(Ad ad);
+
+	void onInterstitialDismissed(Ad ad);
+}
