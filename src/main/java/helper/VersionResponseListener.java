@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
 
 import com.android.volley.Response;
 
@@ -34,7 +35,10 @@ public class VersionResponseListener implements Response.Listener<String> {
 		} catch (PackageManager.NameNotFoundException e) {
 			return;
 		}
-		if (newest.isEmpty() || newest.equals(installed)) {
+		// MainActivity recreates itself at start when it forces night mode: an answer to a screen
+		// that has been destroyed since has no window to show a dialog in.
+		if (newest.isEmpty() || newest.equals(installed)
+				|| !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
 			return;
 		}
 		new AlertDialog.Builder(activity)

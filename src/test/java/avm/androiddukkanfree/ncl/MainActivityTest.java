@@ -254,15 +254,17 @@ public class MainActivityTest {
 	public void aboutButtonsTellWhenNothingOpensTheirPage() {
 		MainActivity activity = start().get();
 		shadowOf(app).checkActivities(true);
-		handles("https://play.google.com/store/apps/details?id=" + app.getPackageName());
-		assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
-				clickInAbout(activity, R.id.img_yildiz).getDataString());
-		int[] buttons = {R.id.img_plus, R.id.img_facebook, R.id.img_inst, R.id.img_store};
-		int[] messages = {R.string.intent_mesaj, R.string.intent_mesaj, R.string.intent_mesaj, R.string.marketmesaj};
+		int[] buttons = {R.id.img_yildiz, R.id.img_plus, R.id.img_facebook, R.id.img_inst, R.id.img_store};
+		int[] messages = {R.string.marketmesaj, R.string.intent_mesaj, R.string.intent_mesaj, R.string.intent_mesaj,
+				R.string.marketmesaj};
 		for (int i = 0; i < buttons.length; i++) {
 			ShadowToast.reset();
 			assertNull(clickInAbout(activity, buttons[i]));
 			assertEquals(app.getString(messages[i]), ShadowToast.getTextOfLatestToast());
 		}
+		// Without the store app, rating falls back to the store's web page.
+		handles("https://play.google.com/store/apps/details?id=" + app.getPackageName());
+		assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+				clickInAbout(activity, R.id.img_yildiz).getDataString());
 	}
 }

@@ -42,6 +42,9 @@ public class VersionCheckTest {
 			Robolectric.buildActivity(MainActivity.class).setup();
 			assertTrue(VersionServerProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 20));
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			// Only the screen that is still alive shows it, not those that its recreation destroyed.
+			VersionServerProcess.idleUntil(() -> false, 2);
+			assertEquals(1, ShadowDialog.getShownDialogs().size());
 			assertEquals(app.getString(R.string.yeni_surum, "2.0"),
 					((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -58,7 +61,7 @@ public class VersionCheckTest {
 			String word = Base64.encodeToString(MessageDigest.getInstance("SHA").digest(VersionServerProcess.SIGNATURE),
 					Base64.NO_WRAP);
 			assertTrue(word.contains("+"));
-			assertEquals("word: " + word.replace("+", "%2B"), server.output.readLine());
+			assertEquals("word: " + word.replace("+", "%2B"), server.nextLine(20));
 			assertFalse(VersionServerProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 2));
 		}
 	}

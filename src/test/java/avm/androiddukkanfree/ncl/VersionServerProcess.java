@@ -68,6 +68,17 @@ public final class VersionServerProcess implements AutoCloseable {
 		return false;
 	}
 
+	/** The stand-in's next printed line, waited for while the main looper runs; null after the seconds. */
+	public String nextLine(int seconds) throws Exception {
+		return idleUntil(() -> {
+			try {
+				return output.ready();
+			} catch (IOException e) {
+				return false;
+			}
+		}, seconds) ? output.readLine() : null;
+	}
+
 	@Override
 	public void close() {
 		process.destroy();
