@@ -10,15 +10,23 @@ import avm.androiddukkanfree.ncl.R;
 import util.AdFrequencyCounter;
 
 /**
- * About dialog's Facebook button: closes the dialog and opens the Facebook page.
+ * About dialog's Facebook button: closes the dialog and opens the Facebook page. InstagramListener
+ * opens its page the same way.
  */
 public class FacebookListener implements View.OnClickListener
 {
     public final MainActivity activity;
+    public final String page;
 
     public FacebookListener(MainActivity activity)
     {
+        this(activity, "https://www.facebook.com/examplestudio");
+    }
+
+    FacebookListener(MainActivity activity, String page)
+    {
         this.activity = activity;
+        this.page = page;
     }
 
     @Override
@@ -26,7 +34,7 @@ public class FacebookListener implements View.OnClickListener
     {
         activity.aboutDialog.dismiss();
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplestudio"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page));
         if (!AdFrequencyCounter.tryStartActivity(activity, intent))
         {
             Toast.makeText(activity, activity.getResources().getString(R.string.intent_mesaj), Toast.LENGTH_SHORT).show();

@@ -1,35 +1,14 @@
 package dialog;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.widget.Toast;
-
 import avm.androiddukkanfree.ncl.MainActivity;
-import avm.androiddukkanfree.ncl.R;
-import util.AdFrequencyCounter;
 
 /**
  * About dialog's Instagram button: closes the dialog and opens the Instagram page.
  */
-public class InstagramListener implements View.OnClickListener
+public class InstagramListener extends FacebookListener
 {
-    public final MainActivity activity;
-
     public InstagramListener(MainActivity activity)
     {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v)
-    {
-        activity.aboutDialog.dismiss();
-
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/examplestudio"));
-        if (!AdFrequencyCounter.tryStartActivity(activity, intent))
-        {
-            Toast.makeText(activity, activity.getResources().getString(R.string.intent_mesaj), Toast.LENGTH_SHORT).show();
-        }
+        super(activity, "https://www.instagram.com/examplestudio");
     }
 }
