@@ -3,12 +3,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * A banner's place in the layout; it stays empty.
+ * A banner's place in the layout: an empty FrameLayout, taking no room while it has no ad.
  */
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
 
 	public AdView(Context context, String placementId, AdSize size) {
 		super(context);

@@ -5,16 +5,16 @@ package com.mobilrek.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import adrequest.AdRequestConfig;
 
 import aderror.AdFailure;
 
 /**
- * A banner's place in the layout; it stays empty.
+ * A banner's place in the layout: an empty FrameLayout, taking no room while it has no ad.
  */
-public class Banner extends View {
+public class Banner extends FrameLayout {
 
 	private b_2 listener;
 

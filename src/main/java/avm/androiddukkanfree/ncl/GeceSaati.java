@@ -261,9 +261,9 @@ public class GeceSaati extends Activity implements InterstitialAdListener {
         // Volume is only touched when the mute flag flips, so a repeated resume with the same flag
         // does nothing.
         prevMute = notificationMute;
-        upsideDown = preferences.getBoolean("upsideDown", false);
-        notificationMute = preferences.getBoolean("notificationMute", false);
-        showNextAlarm = preferences.getBoolean("showNextAlarm", false);
+        upsideDown = prefs.getBoolean("upsideDown", false);
+        notificationMute = prefs.getBoolean("notificationMute", false);
+        showNextAlarm = prefs.getBoolean("showNextAlarm", false);
 
         if (showNextAlarm) {
             mNextAlarm.setText(android.provider.Settings.System.getString(getContentResolver(), android.provider.Settings.System.NEXT_ALARM_FORMATTED));

@@ -24,6 +24,8 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import avm.androiddukkanfree.activty.SettingsActivity;
 
 import org.junit.Test;
@@ -44,6 +46,7 @@ public class GeceSaatiTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences settings = app.getSharedPreferences(GeceSaati.PREFS_KEY, 0);
 	private final SharedPreferences fontFile = app.getSharedPreferences("Font", 0);
+	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
 	private ActivityController<GeceSaati> start() {
 		return Robolectric.buildActivity(GeceSaati.class).setup();
@@ -60,8 +63,8 @@ public class GeceSaatiTest {
 	@Test
 	public void clockShowsTheTimeFittedInItsColoursAndFont() {
 		ShadowSettings.set24HourTimeFormat(true);
-		settings.edit().putInt("textColor", Color.GREEN).putInt("txtcolor", Color.BLUE).putInt("backcolor", Color.DKGRAY)
-				.putBoolean("upsideDown", true).commit();
+		settings.edit().putInt("textColor", Color.GREEN).putInt("txtcolor", Color.BLUE).putInt("backcolor", Color.DKGRAY).commit();
+		prefs.edit().putBoolean("upsideDown", true).commit();
 		fontFile.edit().putInt("Font", 2).commit();
 		ActivityController<GeceSaati> controller = Robolectric.buildActivity(GeceSaati.class).create();
 		assertEquals(Color.GREEN, time(controller.get()).getCurrentTextColor());
@@ -75,6 +78,8 @@ public class GeceSaatiTest {
 		assertEquals(Color.DKGRAY, ((ColorDrawable) activity.findViewById(R.id.LLAna).getBackground()).getColor());
 		assertEquals("DS-DIGIT.TTF", font(time(activity)));
 		assertEquals(180f, time(activity).getRotation(), 0f);
+		controller.pause().stop();
+		assertTrue(prefs.getBoolean("upsideDown", false));
 	}
 
 	@Test
@@ -86,7 +91,7 @@ public class GeceSaatiTest {
 		assertSame(Typeface.MONOSPACE, time(activity).getTypeface());
 		assertEquals("", ((TextView) activity.findViewById(R.id.nextalarm)).getText().toString());
 
-		settings.edit().putBoolean("showNextAlarm", true).commit();
+		prefs.edit().putBoolean("showNextAlarm", true).commit();
 		GeceSaati second = start().get();
 		assertEquals("Mon 07:00", ((TextView) second.findViewById(R.id.nextalarm)).getText().toString());
 	}
@@ -168,7 +173,7 @@ public class GeceSaatiTest {
 	public void muteSilencesNotificationsWhileShownAndRestoresThem() {
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
-		settings.edit().putBoolean("notificationMute", true).commit();
+		prefs.edit().putBoolean("notificationMute", true).commit();
 		ActivityController<GeceSaati> controller = start();
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
 
@@ -177,7 +182,7 @@ public class GeceSaatiTest {
 		controller.restart().start();
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
 
-		settings.edit().putBoolean("notificationMute", false).commit();
+		prefs.edit().putBoolean("notificationMute", false).commit();
 		controller.resume();
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
 	}

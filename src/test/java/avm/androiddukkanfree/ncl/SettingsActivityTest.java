@@ -65,6 +65,7 @@ public class SettingsActivityTest {
 		ActivityController<MainActivity> clock = Robolectric.buildActivity(MainActivity.class).setup();
 		SettingsActivity activity = start().get();
 		assertEquals(app.getString(R.string.menu_settings), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+		assertEquals(new ComponentName(app, MainActivity.class), activity.getSupportParentActivityIntent().getComponent());
 		ListPreference font = preference(activity, "font");
 		String[] names = app.getResources().getStringArray(R.array.font_name);
 		assertEquals(names[1], font.getSummary().toString());
@@ -143,6 +144,10 @@ public class SettingsActivityTest {
 		SettingsActivity activity = start().get();
 		shadowOf(app.getMainLooper()).idle();
 		assertEquals(stored + 1, ads.getLong("count", 0));
+		ViewGroup rows = ((SettingsActivity.SettingsFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.container)).getListView();
+		assertEquals(4, rows.getChildCount());
+		assertTrue(rows.getChildAt(3).getHeight() > 0);
 		return activity;
 	}
 
