@@ -49,10 +49,12 @@ public class SettingsActivityTest {
 		return Robolectric.buildActivity(SettingsActivity.class).setup();
 	}
 
+	private static SettingsActivity.SettingsFragment fragment(SettingsActivity activity) {
+		return (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
 	private static <T extends Preference> T preference(SettingsActivity activity, String key) {
-		SettingsActivity.SettingsFragment fragment =
-				(SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-		return fragment.findPreference(key);
+		return fragment(activity).findPreference(key);
 	}
 
 	private static boolean fullscreen(SettingsActivity activity) {
@@ -144,8 +146,7 @@ public class SettingsActivityTest {
 		SettingsActivity activity = start().get();
 		shadowOf(app.getMainLooper()).idle();
 		assertEquals(stored + 1, ads.getLong("count", 0));
-		ViewGroup rows = ((SettingsActivity.SettingsFragment) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.container)).getListView();
+		ViewGroup rows = fragment(activity).getListView();
 		assertEquals(4, rows.getChildCount());
 		assertTrue(rows.getChildAt(3).getHeight() > 0);
 		return activity;
