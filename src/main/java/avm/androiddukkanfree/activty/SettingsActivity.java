@@ -79,8 +79,8 @@ public class SettingsActivity extends BaseActivity {
 	public static InterstitialAd interstitialAd;
 	public static CoordinatorLayout coordinatorLayout;
 	/**
-	 * Static so the fragment's listeners can reach the most recently created instance; it outlives
-	 * that instance.
+	 * Static so the fragment's listeners can reach the most recently created instance; onDestroy
+	 * clears it.
 	 */
 	public static Activity activity;
 	
@@ -154,11 +154,11 @@ public class SettingsActivity extends BaseActivity {
 
 			if(reminder == 0){
 				try { 
-					adViewTried = true;
+					bannerTried = true;
 					loadBanner(false);
 				}catch (Exception e) {}
 			}else if(reminder == 1){	    
-				bannerTried = true;
+				adViewTried = true;
 				loadAdView(false);
 			}else{
 				adContainer.setVisibility(View.GONE);
@@ -171,12 +171,12 @@ public class SettingsActivity extends BaseActivity {
 			// the count is also a multiple of 5: 5, 15, 25, i.e. every tenth launch.
 			if(reminder == 0){
 				try{
-				interstitialTried =  true;
+				nativeTried =  true;
 				loadNativeAd(false);
 				}catch (Exception e) {}
 			}else if(reminder == 1){	    
 				if(AdFrequencyCounter.getCount(SettingsActivity.this, prefsName) % 5 == 0){
-					nativeTried =  true;
+					interstitialTried =  true;
 					try {
 					loadInterstitial(false);
 					}catch (Exception e) {}
@@ -402,6 +402,10 @@ public class SettingsActivity extends BaseActivity {
 			}
 		}catch (Exception e) {}
 
+		if (activity == this) {
+			activity = null;
+			coordinatorLayout = null;
+		}
 		super.onDestroy();
 	}
    	

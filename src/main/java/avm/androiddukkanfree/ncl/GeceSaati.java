@@ -136,8 +136,8 @@ public class GeceSaati extends Activity implements InterstitialAdListener {
     };
     @Override
     public void onBackPressed() {
-        // Ends the whole process instead of just finishing this activity.
-        System.exit(0);
+        // Finishing runs onStop, which restores the muted notification volume and vibration.
+        finish();
     }
     final int MENU_ALARM = Menu.FIRST;
     final int MENU_TEXT_COLOR = Menu.FIRST + 1;
@@ -351,6 +351,15 @@ public class GeceSaati extends Activity implements InterstitialAdListener {
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(mIntentReceiver);
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
 
@@ -487,8 +496,8 @@ public class GeceSaati extends Activity implements InterstitialAdListener {
                 return true;
             }
             case MENU_EXIT: {
-                // System.exit does not return, so the return below is never reached.
-                System.exit(0);
+                // Finishing runs onStop, which restores the muted notification volume and vibration.
+                finish();
                 return true;
             }
 

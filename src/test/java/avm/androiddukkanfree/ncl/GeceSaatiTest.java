@@ -188,6 +188,25 @@ public class GeceSaatiTest {
 	}
 
 	@Test
+	public void backAndExitFinishTheScreenSoItsStopUndoesTheMute() {
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
+		prefs.edit().putBoolean("notificationMute", true).commit();
+		ActivityController<GeceSaati> controller = start();
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+
+		controller = start();
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+		shadowOf(controller.get()).clickMenuItem(controller.get().MENU_EXIT);
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+	}
+
+	@Test
 	public void everyFifthCreationLoadsTheInterstitial() {
 		SharedPreferences counter = app.getSharedPreferences("reklam_cikisGeceSaati", 0);
 		counter.edit().putLong("giris_say", 3).commit();

@@ -153,28 +153,30 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void evenCountShowsTheMobilrekBannerAndTriesItsFullScreenAd() {
+	public void evenCountTriesTheMobilrekAdsAndOnNoFillTheFacebookOnes() {
 		SettingsActivity activity = startWithCount(1);
 		ViewGroup row = activity.findViewById(R.id.ads);
 		assertEquals(1, row.getChildCount());
-		assertTrue(row.getChildAt(0) instanceof Banner);
+		assertTrue(row.getChildAt(0) instanceof AdView);
 		assertNotNull(activity.adManager);
-		assertNull(SettingsActivity.interstitialAd);
+		assertNotNull(SettingsActivity.interstitialAd);
 	}
 
 	@Test
-	public void oddCountShowsTheFacebookBannerAndEveryFifthTriesItsInterstitial() {
+	public void oddCountTriesTheFacebookAdsEveryFifthItsInterstitialAndOnNoFillTheMobilrekOnes() {
 		SettingsActivity activity = startWithCount(2);
 		ViewGroup row = activity.findViewById(R.id.ads);
-		assertTrue(row.getChildAt(0) instanceof AdView);
+		assertTrue(row.getChildAt(0) instanceof Banner);
 		assertNull(SettingsActivity.interstitialAd);
 		assertNull(activity.adManager);
 
 		ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
 		ads.edit().putLong("count", 4).commit();
 		controller.setup();
-		assertTrue(((ViewGroup) controller.get().findViewById(R.id.ads)).getChildAt(0) instanceof AdView);
+		shadowOf(app.getMainLooper()).idle();
+		assertTrue(((ViewGroup) controller.get().findViewById(R.id.ads)).getChildAt(0) instanceof Banner);
 		assertNotNull(SettingsActivity.interstitialAd);
+		assertNotNull(controller.get().adManager);
 		controller.pause().stop().destroy();
 		assertNull(SettingsActivity.adView);
 		assertNull(SettingsActivity.interstitialAd);
