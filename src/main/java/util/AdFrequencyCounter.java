@@ -24,7 +24,7 @@ public class AdFrequencyCounter {
 	 * The launch counter "count" that SettingsActivity stores in the preferences file prefsName.
 	 */
 	public static long getCount(Context context, String prefsName) {
-		return context.getSharedPreferences(prefsName, 0).getLong("count", 0);
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong("count", 0);
 	}
 
 	/**

@@ -9,10 +9,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +96,7 @@ public class SettingsActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             getSupportActionBar().setCustomView(R.layout.custom_titlebar);
             actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -362,10 +364,8 @@ public class SettingsActivity extends BaseActivity {
 								View snackbarView = snackbar.getView();
 								snackbarView.setBackground(context.getResources().getDrawable(R.drawable.row_snackbar_red));
 								TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-								// -1 is 0xFFFFFFFF, opaque white; unit 2 is
-								// TypedValue.COMPLEX_UNIT_SP.
-								textView.setTextColor(-1);
-								textView.setTextSize(2, 14.0F);
+								textView.setTextColor(Color.WHITE);
+								textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 								textView.setAllCaps(false);
 
 								snackbar.show();

@@ -57,6 +57,7 @@ import util.AdFrequencyCounter;
 import helper.VersionErrorListener;
 import helper.VersionResponseListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -97,12 +98,12 @@ public class MainActivity extends AppCompatActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
 		// Force night mode and re-apply it to every live holder.
-		AppCompatDelegate.setDefaultNightMode(2);
+		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
 		actionBar = getSupportActionBar();
 		if (getSupportActionBar() != null) {
 			// Custom title bar with a close icon.
-			getSupportActionBar().setDisplayOptions(16);
+			getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 			getSupportActionBar().setCustomView(R.layout.custom_titlebar);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeAsUpIndicator(
@@ -151,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
 			// Base64 output can contain "+", which would be read as a space in a query string, so
 			// it is sent as %2B.
 			final String finalUrl = AdFrequencyCounter.verUrl.replace("+", "%2B");
-			StringRequest jsObjRequest = new StringRequest(0, finalUrl, new VersionResponseListener(sharedHelper, this),
+			StringRequest jsObjRequest = new StringRequest(Request.Method.GET, finalUrl, new VersionResponseListener(sharedHelper, this),
 					new VersionErrorListener(sharedHelper));
 			requestQueue.add(jsObjRequest);
 		} catch (Exception sne) {
