@@ -51,8 +51,6 @@ import dialog.InstagramListener;
 import app.dialog.MoreAppsListener;
 import app.dialog.RateAppListener;
 
-import strings.StringHelper;
-
 import util.AdFrequencyCounter;
 import helper.VersionErrorListener;
 import helper.VersionResponseListener;
@@ -366,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
 		// e.g. 0xFF00DAEB gives "#ff00daeb". The default 0 becomes "#0", which parseColor rejects,
 		// so the fallback colour below is used.
 		txtColorHex = Integer.toHexString(prefs.getInt("txtcolor", 0));
-		txtColorHex = StringHelper.join("#", txtColorHex);
+		txtColorHex = "#" + txtColorHex;
 		try {
 
 			rowOneView.setTextColor(Color.parseColor(txtColorHex));
@@ -473,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
 		String minute = Integer.toString(calendar.get(Calendar.MINUTE));
 		// Single-digit minutes get a leading zero, so 7 becomes "07".
 		if (minute.length() == 1)
-			minute = StringHelper.join("0", minute);
+			minute = "0" + minute;
 
 		String time;
 		if (android.text.format.DateFormat.is24HourFormat(getApplicationContext())) {
