@@ -486,11 +486,8 @@ public class SettingsActivity extends BaseActivity {
 			
     		ArrayList<String> array = new ArrayList<>();
     		array.add("0C290097B56F56B0C27036E9EFFB4F90");
-    		ArrayList<String> variableSet = new ArrayList<>();
 
-			variableSet.clear();
-			variableSet.addAll(array);
-			AdRequestConfig adConfs = new AdRequestConfig("000000000000001_000000000000007",(byte)0, variableSet);
+			AdRequestConfig adConfs = new AdRequestConfig("000000000000001_000000000000007",(byte)0, array);
 			banner.setBannerAdListener(new Banner.b_2(){
 				@Override
 				public void b(Banner banner) {
@@ -620,11 +617,8 @@ public class SettingsActivity extends BaseActivity {
 			
     		ArrayList<String> array = new ArrayList<>();
     		array.add("0C290097B56F56B0C27036E9EFFB4F90");
-    		ArrayList<String> variableSet = new ArrayList<>();
 
-			variableSet.clear();
-			variableSet.addAll(array);
-			AdRequestConfig adConfs = new AdRequestConfig("000000000000001_000000000000008",(byte)0, variableSet);
+			AdRequestConfig adConfs = new AdRequestConfig("000000000000001_000000000000008",(byte)0, array);
 			
 		    // Replaces the instance created just above.
 		    adManager= new FullScreenAd(this, adConfs, new FullScreenAd.Listener(){
