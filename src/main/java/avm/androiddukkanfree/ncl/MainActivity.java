@@ -117,8 +117,7 @@ public class MainActivity extends AppCompatActivity {
 		sharedHelper = new AdFrequencyCounter();
 
 		try {
-			RequestQueue requestQueue;
-			requestQueue = Volley.newRequestQueue(this);
+			RequestQueue requestQueue = Volley.newRequestQueue(this);
 
 			// The version check sends the hash of the signing certificate.
 			String myhashcode = "";
