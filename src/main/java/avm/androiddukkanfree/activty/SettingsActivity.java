@@ -123,8 +123,8 @@ public class SettingsActivity extends BaseActivity {
 		ConnectivityManager cm = (ConnectivityManager) SettingsActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    // True when there is no connectivity service or no network is connecting. Then the ad
 	    // containers are hidden and the counter is not touched.
-	    boolean cloud = cm == null || cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnectedOrConnecting();
-		if(cloud) {
+	    boolean offline = cm == null || cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnectedOrConnecting();
+		if(offline) {
 			adContainer.setVisibility(View.GONE);
 			adTmpContainer.setVisibility(View.GONE);
 		}else{
@@ -415,9 +415,9 @@ public class SettingsActivity extends BaseActivity {
 	   
 	  // Orientation and fullscreen are reapplied from stored values on every resume, before
 	  // super.onResume. The defaults are sensor orientation and a hidden status bar.
-	  final int intTheme = androidx.preference.PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this).getBoolean("upsideDown", false) ?
+	  final int orientation = androidx.preference.PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this).getBoolean("upsideDown", false) ?
 	  ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR;
-	  setRequestedOrientation(intTheme);	
+	  setRequestedOrientation(orientation);	
 	  
 	  try {
 		  final boolean onOff = androidx.preference.PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this).getBoolean("statusbar", false);

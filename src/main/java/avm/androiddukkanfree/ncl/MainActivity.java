@@ -149,9 +149,9 @@ public class MainActivity extends AppCompatActivity {
 			// Base64 output can contain "+", which would be read as a space in a query string, so
 			// it is sent as %2B.
 			final String finalUrl = AdFrequencyCounter.verUrl.replace("+", "%2B");
-			StringRequest jsObjRequest = new StringRequest(Request.Method.GET, finalUrl, new VersionResponseListener(sharedHelper, this),
+			StringRequest versionRequest = new StringRequest(Request.Method.GET, finalUrl, new VersionResponseListener(sharedHelper, this),
 					new VersionErrorListener(sharedHelper));
-			requestQueue.add(jsObjRequest);
+			requestQueue.add(versionRequest);
 		} catch (Exception sne) {
 
 		}
@@ -398,11 +398,11 @@ public class MainActivity extends AppCompatActivity {
 
 		try {
 			prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
-			boolean remoteNotification = prefs.getBoolean("statusbar", false);
+			boolean showStatusBar = prefs.getBoolean("statusbar", false);
 
 			// The "statusbar" preference being true means the status bar stays visible, so
 			// fullscreen is cleared.
-			if (remoteNotification) {
+			if (showStatusBar) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			} else {
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
